@@ -1,0 +1,35 @@
+package net.brarivio.secon;
+
+import net.brarivio.secon.utils.ChatUtils;
+import net.brarivio.secon.utils.PluginUtils;
+import net.brarivio.secon.utils.SeConUtils;
+import net.brarivio.secon.utils.TownyUtils;
+
+/**
+ * Holds one instance of each utility class for the life of the class loader; the getters always
+ * return that same instance.
+ */
+public class SeConAPI {
+
+	private ChatUtils cu = new ChatUtils();
+	private SeConUtils sc = new SeConUtils();
+	private PluginUtils pu = new PluginUtils();
+	private TownyUtils tu = new TownyUtils();
+	
+	public ChatUtils getChatUtils() {
+		return cu;
+	}
+	
+	public SeConUtils getSeConUtils() {
+		return sc;
+	}
+	
+	public PluginUtils getPluginUtils() {
+		return pu;
+	}
+	
+	public TownyUtils getTownyUtils() {
+		return tu;
+	}
+	
+}

@@ -1,0 +1,32 @@
+package net.brarivio.secon.cmds;
+
+import com.imdeity.deityapi.DeityAPI;
+import com.imdeity.deityapi.api.DeityCommandReceiver;
+
+import net.brarivio.secon.ChunkGenerator;
+
+import org.bukkit.entity.Player;
+
+public class CmdChunkLoadingStatus extends DeityCommandReceiver{
+    ChunkGenerator cg;
+
+	@Override
+	public boolean onConsoleRunCommand(String[] args) {
+	    // Only "ticks" or "%" are accepted as the first argument. Any other value returns false.
+	    if (args[0].equalsIgnoreCase("ticks")) {
+	        DeityAPI.getAPI().getChatAPI().out("SeCon", "Status: "+cg.getTicksLeft()+" ticks left");
+	    } else if (args[0].equalsIgnoreCase("%")) {
+	        DeityAPI.getAPI().getChatAPI().out("SeCon", "Status: "+cg.getPercentDone()+"% done");
+	    } else {
+	        return false;
+	    }
+	    return true;
+	}
+
+	@Override
+	public boolean onPlayerRunCommand(Player player, String[] args) {
+		// This command never runs for players. It always returns false.
+		return false;
+	}
+
+}

@@ -1,0 +1,36 @@
+package net.brarivio.secon.cmds;
+
+import net.brarivio.secon.SeCon;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Sends a message to nation chat, or toggles nation chat mode when no text is given.
+ */
+public class CmdNationChat implements CommandExecutor {
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (SeCon.getAPI().getPluginUtils().isTownyEnabled()) {
+			// The check uses the town chat permission node, and console senders are silently
+			// ignored.
+			if (sender instanceof Player && SeCon.getAPI().getSeConUtils().hasPermission(((Player) sender).getPlayer(), "secon.command.chat.townchat")) {
+				if (args.length >= 1)  {
+					SeCon.getAPI().getTownyUtils().writeInNationChat(args, SeCon.plugin.getServer().getPlayer(sender.getName()));
+					return true;
+				} else {
+					SeCon.getAPI().getTownyUtils().toggleNationChat(((Player) sender).getPlayer());
+				}
+			}
+		} else {
+			sender.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.plugin.towny-not-enabled")));
+		}
+		// Every path except a sent message returns false.
+		return false;
+	}
+
+
+
+}

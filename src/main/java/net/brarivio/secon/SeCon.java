@@ -9,8 +9,14 @@ import net.brarivio.secon.cmds.CmdTownChat;
 import net.brarivio.secon.cmds.CmdTroll;
 import net.brarivio.secon.commandhandler.CommandHandler;
 import net.brarivio.secon.commandhandler.PluginCommandHandler;
+import net.brarivio.secon.commandhandler.WorldManagerCommandHandler;
+import net.brarivio.secon.config.ConfigHelper;
+import net.brarivio.secon.exception.DatabaseException;
 import net.brarivio.secon.listener.ChatListener;
+import net.brarivio.secon.listener.PlayerListener;
+import net.brarivio.secon.player.PlayerManager;
 import net.brarivio.secon.tasks.GcTask;
+import net.brarivio.secon.world.WorldManager;
 
 /**
  * Lifecycle hooks are called by DeityPlugin. Several of them read the static plugin field, which
@@ -35,6 +41,12 @@ public class SeCon extends DeityPlugin {
 	 */
 	public static int gcTaskId;
 	
+	/**
+	 * Set in initDatabase only when support.mysql.enabled is true; null otherwise.
+	 */
+	public static PlayerManager playerManager;
+	public static WorldManager worldManager;
+	
 	@Override
 	protected void initCmds() {
 		this.getCommand("townchat").setExecutor(new CmdTownChat());
@@ -46,6 +58,7 @@ public class SeCon extends DeityPlugin {
 		// sub-command groups whose switches are listed in initConfig.
 		this.registerCommand(new CommandHandler(this.getName(), "secon"));
 		this.registerCommand(new PluginCommandHandler(this.getName(), "plugin"));
+		this.registerCommand(new WorldManagerCommandHandler(this.getName(), "worldmanager"));
 	}
 
 	@Override
@@ -120,7 +133,15 @@ public class SeCon extends DeityPlugin {
 
 	@Override
 	protected void initDatabase() {
-		
+		ConfigHelper.initConfigValues();
+		if (ConfigHelper.SUPPORT_MYSQL_ENABLED) {
+			try {
+				playerManager = new PlayerManager(this);
+				worldManager = new WorldManager(this);
+			} catch (DatabaseException e) {
+				getAPI().getLogger().severe("Database", e.getMessage() + ": " + e.getCause());
+			}
+		}
 	}
 
 	@Override
@@ -237,6 +258,7 @@ public class SeCon extends DeityPlugin {
 		if(plugin.config.getBoolean("chat.enable-chat")) {
 			this.registerListener(new ChatListener());
 		}
+		this.registerListener(new PlayerListener());
 	}
 
 	@Override

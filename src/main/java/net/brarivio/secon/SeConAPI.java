@@ -1,7 +1,10 @@
 package net.brarivio.secon;
 
 import net.brarivio.secon.utils.ChatUtils;
+import net.brarivio.secon.utils.DatabaseUtils;
+import net.brarivio.secon.utils.ObjectUtils;
 import net.brarivio.secon.utils.PluginUtils;
+import net.brarivio.secon.utils.SeConLogger;
 import net.brarivio.secon.utils.SeConUtils;
 import net.brarivio.secon.utils.TownyUtils;
 
@@ -15,6 +18,10 @@ public class SeConAPI {
 	private SeConUtils sc = new SeConUtils();
 	private PluginUtils pu = new PluginUtils();
 	private TownyUtils tu = new TownyUtils();
+	private ObjectUtils ou = new ObjectUtils();
+	// Made on first use: the logger reads SeCon.plugin and the database utils connect when made.
+	private SeConLogger log;
+	private DatabaseUtils du;
 	
 	public ChatUtils getChatUtils() {
 		return cu;
@@ -30,6 +37,24 @@ public class SeConAPI {
 	
 	public TownyUtils getTownyUtils() {
 		return tu;
+	}
+	
+	public ObjectUtils getObjectUtils() {
+		return ou;
+	}
+	
+	public SeConLogger getLogger() {
+		if (log == null) {
+			log = new SeConLogger();
+		}
+		return log;
+	}
+	
+	public DatabaseUtils getDatabaseUtils() {
+		if (du == null) {
+			du = new DatabaseUtils();
+		}
+		return du;
 	}
 	
 }

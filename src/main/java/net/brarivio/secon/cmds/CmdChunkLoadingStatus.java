@@ -8,7 +8,8 @@ import net.brarivio.secon.ChunkGenerator;
 import org.bukkit.entity.Player;
 
 public class CmdChunkLoadingStatus extends DeityCommandReceiver{
-    ChunkGenerator cg;
+    // the generation that forceloadchunks started last
+    static ChunkGenerator cg;
 
 	@Override
 	public boolean onConsoleRunCommand(String[] args) {

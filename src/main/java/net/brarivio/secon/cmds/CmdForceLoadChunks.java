@@ -28,8 +28,12 @@ public class CmdForceLoadChunks extends DeityCommandReceiver{
 		int z2 = Integer.parseInt( args[4] );
 		generator = new ChunkGenerator(SeCon.plugin, world, x1, z1, x2, z2);
 		// The generator runs on the main thread every tick after one tick of delay. The returned
-		// id is kept so finishedTask can cancel it.
-		task = SeCon.plugin.getServer().getScheduler().scheduleSyncRepeatingTask(SeCon.plugin, generator, 1L, 1L);
+		// id is kept so finishedTask can cancel it, which the task does once the area is done.
+		CmdChunkLoadingStatus.cg = generator;
+		task = SeCon.plugin.getServer().getScheduler().scheduleSyncRepeatingTask(SeCon.plugin, () -> {
+			generator.run();
+			if (generator.getTicksLeft() == 0) finishedTask();
+		}, 1L, 1L);
 		return true;
 	}
 	
@@ -38,7 +42,7 @@ public class CmdForceLoadChunks extends DeityCommandReceiver{
         // id for a cancelled task.
         SeCon.plugin.getServer().getScheduler().cancelTask(task);
         task = -1;
-        cg.generating = false;generator=null;
+        generator.generating = false;generator=null;
         DeityAPI.getAPI().getChatAPI().out("SeCon", "Generation has completed.");
     }
 

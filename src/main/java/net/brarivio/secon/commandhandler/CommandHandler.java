@@ -9,6 +9,7 @@ import net.brarivio.secon.cmds.CmdFakeOp;
 import net.brarivio.secon.cmds.CmdFly;
 import net.brarivio.secon.cmds.CmdFurnace;
 import net.brarivio.secon.cmds.CmdGarbageCollector;
+import net.brarivio.secon.cmds.CmdSpeedChanger;
 import net.brarivio.secon.cmds.CmdTeleportRequest;
 import net.brarivio.secon.cmds.CmdTeleportRequestHere;
 import net.brarivio.secon.cmds.CmdTpAccept;
@@ -79,5 +80,6 @@ public class CommandHandler extends DeityCommandHandler {
         	// uses "garbage-collector" while its permission uses "garbagecollector".
         	registerCommand("gc", null, "", SeCon.plugin.language.getNode("help.secon.garbage-collector"), new CmdGarbageCollector(), "secon.command.secon.garbagecollector");
         }
+        registerCommand("changespeed", null, "<fly/walk> [Value]", SeCon.plugin.language.getNode("help.secon.changespeed"), new CmdSpeedChanger(), "secon.command.secon.changespeed");
     }
 }

@@ -2,6 +2,7 @@ package net.brarivio.secon.commandhandler;
 
 import com.imdeity.deityapi.api.DeityCommandHandler;
 
+import net.brarivio.secon.cmds.CmdChunkLoadingStatus;
 import net.brarivio.secon.cmds.CmdForceLoadChunks;
 
 public class WorldManagerCommandHandler extends DeityCommandHandler{
@@ -16,6 +17,7 @@ public class WorldManagerCommandHandler extends DeityCommandHandler{
 		// order that CmdForceLoadChunks parses, and the last argument is the permission node.
 		registerCommand("forceloadchunks", null , "World MinX MinZ MaxX MaxZ", "Experimental command! " +
 				"Warning this is in developement status and tested on testserver.example only, use this with caution!!!", new CmdForceLoadChunks(), "secon.command.worldmanager.forcegeneratechunks");
+		registerCommand("chunkloadingstatus", null, "<ticks/%>", "Shows how far the chunk loading is", new CmdChunkLoadingStatus(), "secon.command.worldmanager.chunkloadingstatus");
 	}
 
 }

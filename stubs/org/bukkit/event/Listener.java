@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API (stubs/): only the members that SeCon calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -58,8 +58,4 @@ public class DeityConfig {
 			return 0;
 		}
 	}
-
-	public int getInt(String path) {
-		return (int) getLong(path);
-	}
 }

@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 
+import org.bukkit.ChatColor;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -64,6 +66,9 @@ class ChatTest {
 
 	@Test
 	void plainChatTakesTheDefaultFormat() throws Exception {
+		File deity = new File(root, "plugins/DeityAPI/config.yml");
+		deity.getParentFile().mkdirs();
+		Files.writeString(deity.toPath(), "prefixes: {Dave: '&c[Mod] '}\nsuffixes: {Dave: ' (new)'}\n");
 		TestServer s = townyServer(true);
 		String out = s.run("Bob: hello");
 		assertTrue(out.contains("[Carl] world[Empire Springfield][EMP SPR]EmpireEMPSpringfieldSPRSirBobthe Brave: hello"), out);
@@ -71,7 +76,8 @@ class ChatTest {
 		assertTrue(out.contains("[Dave] world[Empire Springfield][EMP SPR]EmpireEMPSpringfieldSPRKing Alice: hi"), out);
 		// no town: every Towny part is empty; the message's own tags are not read
 		out = s.run("Dave: <gold> 100");
-		assertTrue(out.contains("[Bob] worldDave: <gold> 100"), out);
+		assertTrue(out.contains("[Bob] world[Mod] Dave (new): <gold> 100"), out);
+		assertTrue(s.raw.contains(ChatColor.RED + "[Mod] "), s.raw);
 	}
 
 	@Test

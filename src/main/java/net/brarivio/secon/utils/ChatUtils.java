@@ -61,11 +61,13 @@ public class ChatUtils {
 		TownyUtils tu = SeCon.getAPI().getTownyUtils();
 		boolean town = towny && tu.hasTown(player);
 		boolean nation = towny && tu.hasNation(player);
+		boolean title = towny && tu.hasTitle(player);
+		boolean surname = towny && tu.hasSurname(player);
 
 		Matcher m = TAG.matcher(format);
 		StringBuffer sb = new StringBuffer();
 		while (m.find()) {
-			String template = getTemplate(m.group(1), town, nation, towny && tu.hasTitle(player), towny && tu.hasSurname(player));
+			String template = getTemplate(m.group(1), town, nation, title, surname);
 			m.appendReplacement(sb, Matcher.quoteReplacement(template == null ? m.group() : template));
 		}
 		m.appendTail(sb);

@@ -9,7 +9,6 @@ import org.bukkit.command.*;
 import org.bukkit.craftbukkit.inventory.CraftItemStack;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.*;
-import org.bukkit.event.world.WorldLoadEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -107,10 +106,6 @@ public class Server {
 		return new File(root, "plugins");
 	}
 
-	public ConsoleCommandSender getConsoleSender() {
-		return console;
-	}
-
 	public int getCurrentTick() {
 		return currentTick;
 	}
@@ -129,17 +124,6 @@ public class Server {
 		synchronized (worlds) {
 			return new ArrayList<>(worlds.values());
 		}
-	}
-
-	/** A new world (fires WorldLoadEvent); the existing one if the name is taken. */
-	public World createWorld(String name) {
-		World w = getWorld(name);
-		if (w == null) {
-			w = new World(name);
-			worlds.put(name.toLowerCase(Locale.ROOT), w);
-			pluginManager.callEvent(new WorldLoadEvent(w));
-		}
-		return w;
 	}
 
 	public Player[] getOnlinePlayers() {

@@ -24,10 +24,6 @@ public class World {
 		return blocks.computeIfAbsent(List.of(x, y, z), k -> new Block(this, x, y, z));
 	}
 
-	public Location getSpawnLocation() {
-		return new Location(this, 0, 64, 0);
-	}
-
 	private static long key(int cx, int cz) {
 		return ((long) cx << 32) | (cz & 0xffffffffL);
 	}
@@ -49,15 +45,7 @@ public class World {
 		loadChunk(cx, cz, true);
 	}
 
-	public synchronized boolean unloadChunk(int cx, int cz) {
-		return loaded.remove(key(cx, cz));
-	}
-
 	public synchronized boolean isChunkLoaded(int cx, int cz) {
 		return loaded.contains(key(cx, cz));
-	}
-
-	public synchronized boolean isChunkGenerated(int cx, int cz) {
-		return generated.contains(key(cx, cz));
 	}
 }

@@ -15,10 +15,6 @@ public class NBTTagCompound {
 		return map.getOrDefault(key, "");
 	}
 
-	public boolean hasKey(String key) {
-		return map.containsKey(key);
-	}
-
 	public Set<String> getKeys() {
 		return new LinkedHashSet<>(map.keySet());
 	}

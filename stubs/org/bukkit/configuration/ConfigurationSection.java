@@ -182,15 +182,6 @@ public class ConfigurationSection {
 		return defaultOf(path) instanceof ConfigurationSection s ? s : null;
 	}
 
-	public boolean isConfigurationSection(String path) {
-		return get(path) instanceof ConfigurationSection;
-	}
-
-	public ConfigurationSection getDefaults() {
-		ConfigurationSection d = root.defaults;
-		return d == null || fullPath.isEmpty() ? d : d.getConfigurationSection(fullPath);
-	}
-
 	/** The values as nested LinkedHashMaps (sections become maps). */
 	public Map<String, Object> toMap() {
 		Map<String, Object> m = new LinkedHashMap<>();

@@ -20,7 +20,7 @@ public class Player implements CommandSender, InventoryHolder {
 	private final Set<String> permissions = new HashSet<>();
 	private final Inventory inventory;
 	private Location location;
-	private boolean op, allowFlight, flying;
+	private boolean op, allowFlight;
 	private float flySpeed = 0.1f, walkSpeed = 0.2f;
 	private Inventory open;
 	private Block target;
@@ -99,14 +99,7 @@ public class Player implements CommandSender, InventoryHolder {
 
 	public void setAllowFlight(boolean value) {
 		allowFlight = value;
-		if (!value) {
-			flying = false;
-		}
 		effect("allow-flight " + value);
-	}
-
-	public boolean isFlying() {
-		return flying;
 	}
 
 	private static void checkSpeed(float value) {

@@ -43,10 +43,6 @@ public class ItemStack {
 		return amount;
 	}
 
-	public void setAmount(int amount) {
-		this.amount = amount;
-	}
-
 	public short getDurability() {
 		return durability;
 	}

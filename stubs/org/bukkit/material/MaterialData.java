@@ -13,8 +13,4 @@ public class MaterialData {
 	public byte getData() {
 		return data;
 	}
-
-	public int getItemTypeId() {
-		return type;
-	}
 }

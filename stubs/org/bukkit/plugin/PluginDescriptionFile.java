@@ -67,10 +67,6 @@ public class PluginDescriptionFile {
 		return main;
 	}
 
-	public String getVersion() {
-		return version;
-	}
-
 	/** NAME vVERSION */
 	public String getFullName() {
 		return name + " v" + version;

@@ -93,7 +93,7 @@ public class PluginLoader {
 				Throwable t = e instanceof InvocationTargetException ? e.getCause() : e;
 				throw new InvalidPluginException("Cannot create " + desc.getMain() + ": " + t, t);
 			}
-			plugin.init(server, desc, new File(server.getPluginsFolder(), desc.getName()), loader, file);
+			plugin.init(server, desc, new File(server.getPluginsFolder(), desc.getName()), loader);
 			pm.addPlugin(plugin);
 			try {
 				plugin.onLoad();

@@ -37,11 +37,6 @@ public class PluginManager {
 		return null;
 	}
 
-	public boolean isPluginEnabled(String name) {
-		Plugin p = getPlugin(name);
-		return p != null && p.isEnabled();
-	}
-
 	/** Registers a loaded plug-in (the server and the loader call this). */
 	public void addPlugin(Plugin plugin) {
 		plugins.add(plugin);

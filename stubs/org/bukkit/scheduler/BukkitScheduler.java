@@ -9,7 +9,7 @@ import org.bukkit.plugin.Plugin;
 
 /**
  * Tasks run in Server.tick(). A task scheduled with delay d first runs in the max(d, 1)-th tick
- * after it was scheduled, a repeating one then every max(period, 1) ticks.
+ * after it was scheduled, then every max(period, 1) ticks.
  */
 public class BukkitScheduler {
 	private static final class Task {
@@ -36,18 +36,10 @@ public class BukkitScheduler {
 		this.server = server;
 	}
 
-	private synchronized int add(Plugin plugin, Runnable task, long delay, long period) {
+	public synchronized int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
 		int id = nextId++;
-		tasks.put(id, new Task(id, plugin, task, period, server.getCurrentTick() + Math.max(delay, 1)));
+		tasks.put(id, new Task(id, plugin, task, Math.max(period, 1), server.getCurrentTick() + Math.max(delay, 1)));
 		return id;
-	}
-
-	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		return add(plugin, task, delay, Math.max(period, 1));
-	}
-
-	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-		return add(plugin, task, delay, -1);
 	}
 
 	public synchronized void cancelTask(int id) {
@@ -56,10 +48,6 @@ public class BukkitScheduler {
 
 	public synchronized void cancelTasks(Plugin plugin) {
 		tasks.values().removeIf(t -> t.plugin == plugin);
-	}
-
-	public synchronized boolean isQueued(int id) {
-		return tasks.containsKey(id);
 	}
 
 	/** Runs the tasks due at this tick, in id order (the server calls this). */
@@ -77,11 +65,7 @@ public class BukkitScheduler {
 				if (tasks.get(t.id) != t) {
 					continue;
 				}
-				if (t.period < 0) {
-					tasks.remove(t.id);
-				} else {
-					t.next = tick + t.period;
-				}
+				t.next = tick + t.period;
 			}
 			try {
 				t.runnable.run();

@@ -61,7 +61,7 @@ public class YamlConfiguration extends FileConfiguration {
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		options.setIndent(2);
-		String text = new Yaml(options).dump(valuesToSave());
+		String text = new Yaml(options).dump(toMap());
 		return text.equals("{}\n") ? "" : text;
 	}
 }

@@ -28,10 +28,6 @@ public class AsyncPlayerChatEvent extends Event implements Cancellable {
 		return message;
 	}
 
-	public void setMessage(String message) {
-		this.message = message;
-	}
-
 	/** Used as String.format(format, displayName, message). */
 	public String getFormat() {
 		return format;

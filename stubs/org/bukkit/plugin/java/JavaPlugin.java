@@ -16,7 +16,7 @@ import org.bukkit.plugin.*;
 public abstract class JavaPlugin implements Plugin {
 	private Server server;
 	private PluginDescriptionFile description;
-	private File dataFolder, configFile, file;
+	private File dataFolder, configFile;
 	private ClassLoader classLoader;
 	private Logger logger;
 	private volatile boolean enabled;
@@ -28,16 +28,11 @@ public abstract class JavaPlugin implements Plugin {
 
 	/** Called once by the server (built-in plug-ins) or the loader, before onLoad. */
 	public final void init(Server server, PluginDescriptionFile desc, File dataFolder, ClassLoader loader) {
-		init(server, desc, dataFolder, loader, null);
-	}
-
-	public final void init(Server server, PluginDescriptionFile desc, File dataFolder, ClassLoader loader, File file) {
 		this.server = server;
 		this.description = desc;
 		this.dataFolder = dataFolder;
 		this.configFile = new File(dataFolder, "config.yml");
 		this.classLoader = loader;
-		this.file = file;
 		this.logger = new Server.ConsoleLogger(server, desc.getName());
 		for (Map.Entry<String, Map<String, Object>> e : desc.getCommands().entrySet()) {
 			PluginCommand c = new PluginCommand(e.getKey(), this);
@@ -80,11 +75,6 @@ public abstract class JavaPlugin implements Plugin {
 			dataFolder.mkdirs();
 		}
 		return dataFolder;
-	}
-
-	/** The jar or directory it was loaded from; null for a built-in plug-in. */
-	public File getFile() {
-		return file;
 	}
 
 	public Logger getLogger() {

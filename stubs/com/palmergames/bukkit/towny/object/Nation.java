@@ -28,10 +28,6 @@ public class Nation {
 		return tag == null ? "" : tag;
 	}
 
-	public Resident getKing() {
-		return king;
-	}
-
 	public List<Town> getTowns() {
 		return towns;
 	}

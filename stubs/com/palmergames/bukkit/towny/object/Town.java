@@ -45,8 +45,4 @@ public class Town {
 	public List<Resident> getResidents() {
 		return residents;
 	}
-
-	public Resident getMayor() {
-		return mayor;
-	}
 }

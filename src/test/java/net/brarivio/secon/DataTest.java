@@ -67,6 +67,33 @@ class DataTest {
 		assertEquals("captain", bob.getClass().getMethod("getData", String.class).invoke(bob, "rank"));
 	}
 
+	private String sql(String statement) throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/secon", "secon", "secon");
+				java.sql.Statement st = c.createStatement()) {
+			if (!st.execute(statement.replace("players", prefix + "players"))) {
+				return null;
+			}
+			ResultSet rs = st.getResultSet();
+			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+
+	@Test
+	void storedDataThatCannotBeReadIsNotOverwritten() throws Exception {
+		TestServer s = database(true, "secon").start();
+		// data that does not deserialize
+		sql("INSERT INTO players (name, data) VALUES ('Bob', 'AAAA')");
+		s.run("join Bob", "quit Bob");
+		assertEquals("AAAA", sql("SELECT data FROM players WHERE name = 'Bob'"));
+
+		// the table is away while Bob joins again
+		sql("RENAME TABLE players TO players_away");
+		s.run("join Bob");
+		sql("RENAME TABLE players_away TO players");
+		s.run("quit Bob");
+		assertEquals("AAAA", sql("SELECT data FROM players WHERE name = 'Bob'"));
+	}
+
 	@Test
 	void withoutMysqlOrWithABadLoginThePluginGoesOn() throws Exception {
 		TestServer s = database(false, "secon").commands("secon.fly").start();

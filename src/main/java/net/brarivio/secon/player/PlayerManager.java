@@ -73,7 +73,7 @@ public class PlayerManager {
 
     /**
      * A database error is printed and treated as "not played before", which leads the caller to
-     * insert a new row.
+     * insert a new row; for a known name that insert fails, and the player's data is not saved.
      */
     public boolean hasPlayedBefore(String playerName){
         DatabaseResult query = null;

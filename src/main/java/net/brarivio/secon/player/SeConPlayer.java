@@ -26,6 +26,12 @@ public class SeConPlayer{
     private Map<String, Object> transientData = new HashMap<>();
 
     /**
+     * Set once the stored map has been read or the new row written; until then saveData writes
+     * nothing, so a failed read never overwrites the stored data.
+     */
+    private boolean loaded = false;
+
+    /**
      * Data is loaded before registration, so the object is only in the manager once its stored map
      * is in place.
      */
@@ -91,13 +97,14 @@ public class SeConPlayer{
                 e1.printStackTrace();
             }
 
-            // If the read or deserialization fails, the empty map stays in place and the next save
-            // overwrites the stored data with it.
+            // If the read or deserialization fails, the empty map stays in place and is never
+            // saved.
             if(query != null && query.hasRows()) {
                 try {
                      String tmpSerialString = query.getString(0, "data");
                      HashMap<String, Serializable> tmpDataMap = (HashMap<String, Serializable>) SeCon.getAPI().getObjectUtils().deserializeFromString(tmpSerialString);
                      data = tmpDataMap;
+                     loaded = true;
 
                 } catch (SQLDataException e) {
                     e.printStackTrace();
@@ -113,6 +120,7 @@ public class SeConPlayer{
                 String sql = "INSERT INTO "+ PlayerManager.getTableName()+"(name, data) VALUES (?, ?);";
                 String tmpDataString = SeCon.getAPI().getObjectUtils().serializeToString(data);
                 SeCon.getAPI().getDatabaseUtils().getDefault().write(sql, name, tmpDataString);
+                loaded = true;
             } catch (DatabaseException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -141,9 +149,11 @@ public class SeConPlayer{
     }
 
     /**
-     * Saves all PlayerData to MySQL-Database
+     * Saves all PlayerData to MySQL-Database, once it has been loaded
      */
     private void saveData() {
+        if(!loaded)
+            return;
         try {
             String tmpDataString = SeCon.getAPI().getObjectUtils().serializeToString(data);
             String sql =  "UPDATE "+ PlayerManager.getTableName()+" SET `data`= ? WHERE `name`= ?;";

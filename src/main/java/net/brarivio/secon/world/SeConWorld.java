@@ -26,6 +26,12 @@ public class SeConWorld {
     private Map<String, Object> transientData = new HashMap<>();
 
     /**
+     * Set once the stored map has been read or the new row written; until then saveData writes
+     * nothing, so a failed read never overwrites the stored data.
+     */
+    private boolean loaded = false;
+
+    /**
      * Data is loaded before registration, so the manager only sees worlds whose stored map is in
      * place.
      */
@@ -101,13 +107,14 @@ public class SeConWorld {
                 e1.printStackTrace();
             }
 
-            // If the read or deserialization fails, the empty map stays in place and the next save
-            // overwrites the stored data with it.
+            // If the read or deserialization fails, the empty map stays in place and is never
+            // saved.
             if(query != null && query.hasRows()) {
                 try {
                      String tmpSerialString = query.getString(0, "data");
                      HashMap<String, Serializable> tmpDataMap = (HashMap<String, Serializable>) SeCon.getAPI().getObjectUtils().deserializeFromString(tmpSerialString);
                      data = tmpDataMap;
+                     loaded = true;
 
                 } catch (SQLDataException e) {
                     e.printStackTrace();
@@ -123,6 +130,7 @@ public class SeConWorld {
                 String sql = "INSERT INTO "+ WorldManager.getTableName()+"(name, data) VALUES (?, ?);";
                 String tmpDataString = SeCon.getAPI().getObjectUtils().serializeToString(data);
                 SeCon.getAPI().getDatabaseUtils().getDefault().write(sql, name, tmpDataString);
+                loaded = true;
             } catch (DatabaseException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -151,9 +159,11 @@ public class SeConWorld {
     }
 
     /**
-     * Saves all WorldData to MySQL-Database
+     * Saves all WorldData to MySQL-Database, once it has been loaded
      */
     private void saveData() {
+        if(!loaded)
+            return;
         try {
             String tmpDataString = SeCon.getAPI().getObjectUtils().serializeToString(data);
             String sql =  "UPDATE "+ WorldManager.getTableName()+" SET `data`= ? WHERE `name`= ?;";

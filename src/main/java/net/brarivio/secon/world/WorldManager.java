@@ -46,7 +46,7 @@ public class WorldManager {
 
     /**
      * A database error is printed and treated as "not seen before", which leads the caller to
-     * insert a new row.
+     * insert a new row; for a known name that insert fails, and the world's data is not saved.
      */
     public boolean existsBefore(String WorldName){
         DatabaseResult query = null;

@@ -303,8 +303,12 @@ public final class SeConAddonManager {
 		ZipEntry ze = zis.getNextEntry();
 		// The jar must contain an entry named exactly "addon.yml"; every entry before it is
 		// skipped, and the reader below continues from inside that entry.
-		while (!ze.getName().equals("addon.yml")) {
+		while (ze != null && !ze.getName().equals("addon.yml")) {
 			ze = zis.getNextEntry();
+		}
+		if (ze == null) {
+			zis.close();
+			throw new IOException(f.getName() + " has no addon.yml");
 		}
 		BufferedReader bf = new BufferedReader(new InputStreamReader(zis));
 		String s;
@@ -321,6 +325,10 @@ public final class SeConAddonManager {
 		}
 		// The name line is required, and the name is lowercased so it matches the addonMap keys,
 		// e.g. "name: MyAddon" gives "myaddon".
+		if (args[1] == null) {
+			bf.close();
+			throw new IOException(f.getName() + " has no name in its addon.yml");
+		}
 		args[1] = args[1].toLowerCase();
 		if (args[2] == null) {
 			SeCon.getAPI().getLogger()
@@ -369,6 +377,8 @@ public final class SeConAddonManager {
 							// one is built from the jar; DISABLED reuses the existing instance.
 							case NONE:
 								SeConAddon sca = loadFromFile(f);
+								if (sca == null)
+									throw new AddonLoadException("\"" + f.getName() + "\" has no SeConAddonHandler annotation");
 								enableAddon(sca);
 								break;
 							case DISABLED:
@@ -381,6 +391,8 @@ public final class SeConAddonManager {
 							}
 						} else {
 							SeConAddon sca = loadFromFile(f);
+							if (sca == null)
+								throw new AddonLoadException("\"" + f.getName() + "\" has no SeConAddonHandler annotation");
 							enableAddon(sca);
 						}
 					} else {
@@ -600,16 +612,18 @@ public final class SeConAddonManager {
 
 				switch (state) {
 				case DISABLED:
-					return;
+					break;
 				case ENABLED:
 					SeConCommand cmd = new SeConCommand(cmdName, help, type, permission, ch.overrideHelp(), instance,
 							commandClass, method);
 					cmd.setState(state);
+					// Entries without a colon, such as the one an empty annotation value gives,
+					// are skipped.
 					for (String s : additionalPerms) {
-						// Every entry here must contain a colon, as args[1] is read without a
-						// check.
-						String[] args = s.split(":");
-						cmd.addPermission(args[0], args[1]);
+						if (s.contains(":")) {
+							String[] args = s.split(":");
+							cmd.addPermission(args[0], args[1]);
+						}
 					}
 					addCommand(cmdName, cmd);
 					for (String s : aliases.split(","))
@@ -703,8 +717,8 @@ public final class SeConAddonManager {
 					SeConCommand cmd = new SeConCommand(cmdName, help, type, permission, ch.overrideHelp(), instance,
 							commandClass, method);
 					cmd.setState(state);
-					// Unlike the plugin variant, extra permissions are one comma-separated string,
-					// and entries without a colon are skipped.
+					// Unlike the plugin variant, extra permissions are one comma-separated string;
+					// as there, entries without a colon are skipped.
 					for (String s : additionalPerms.split(",")) {
 						if (s.contains(":")) {
 							String[] args = s.split(":");
@@ -841,15 +855,17 @@ public final class SeConAddonManager {
 				method.setAccessible(true);
 				if (method.isAnnotationPresent(SeConCommandHandler.class)) {
 					SeConCommandHandler ch = method.getAnnotation(SeConCommandHandler.class);
-					// Lookup uses the annotation name, which is also the name segment of the
-					// config path.
+					// The annotation name is the name segment of the config path; the command is
+					// registered under the name that the config gives it.
 					String name = ch.name();
+					String namePath = plugin.getName() + "." + name.toLowerCase() + ".name";
+					String cmdName = CommandHelper.contains(namePath) ? CommandHelper.getString(namePath) : name;
 					SeConCommand cmd = null;
 					try {
-						if (containsCommand(name))
-							cmd = getCommand(name);
+						if (containsCommand(cmdName))
+							cmd = getCommand(cmdName);
 						else
-							return;
+							continue;
 					} catch (CommandNotFoundException e) {
 						e.printStackTrace();
 					}
@@ -860,7 +876,7 @@ public final class SeConAddonManager {
 						CommandHelper.set(statePath, 0);
 					}
 					cmd.unregisterAliases();
-					removeCommand(name.toLowerCase());
+					removeCommand(cmdName.toLowerCase());
 				}
 			}
 		}

@@ -7,30 +7,30 @@ package net.brarivio.secon;
  */
 public class ConfigManager {
 	// Help Prä Node
-	public static final String et = "help.enchantmenttable.enchantmenttable";
-	public static final String wb = "help.workbench.workbench";
-	public static final String bp = "help.backpack.backpack";
-	public static final String fn = "help.furnace.furnace";
-	public static final String fo = "help.fakeop.fakeop";
+	public static final String et = "help.secon.enchantmenttable";
+	public static final String wb = "help.secon.workbench";
+	public static final String bp = "help.secon.backpack";
+	public static final String fn = "help.secon.furnace";
+	public static final String fo = "help.secon.fakeop";
 	public static final String tr = "help.trade.trade";
-	public static final String fly = "help.fly.fly";
+	public static final String fly = "help.secon.fly";
 	/**
 	 * The teleport help keys cover four commands: request here, request, accept and deny.
 	 */
-	public static final String tprh = "help.tp.teleportrequesthere";
-	public static final String tpr = "help.tp.teleportrequest";
-	public static final String tpyes = "help.tp.teleportrequestaccept";
-	public static final String tpno = "help.tp.teleportrequestdeny";
+	public static final String tprh = "help.secon.teleportrequesthere";
+	public static final String tpr = "help.secon.teleportrequest";
+	public static final String tpyes = "help.secon.teleportrequestaccept";
+	public static final String tpno = "help.secon.teleportrequestdeny";
 	/**
 	 * The plugin manager help keys cover enable, disable, reload, reload all, load and list.
 	 */
-	public static final String pme = "help.pluginmanager.enable";
-	public static final String pmd = "help.pluginmanager.disable";
-	public static final String pmr = "help.pluginmanager.reload";
-	public static final String pmra = "help.pluginmanager.reloadall";
-	public static final String pml = "help.pluginmanager.load";
-	public static final String pmli = "help.pluginmanager.list";
-	public static final String gc = "help.garbage-collector.gc";
+	public static final String pme = "help.secon-pluginmanager.enable";
+	public static final String pmd = "help.secon-pluginmanager.disable";
+	public static final String pmr = "help.secon-pluginmanager.reload";
+	public static final String pmra = "help.secon-pluginmanager.reloadall";
+	public static final String pml = "help.secon-pluginmanager.load";
+	public static final String pmli = "help.secon-pluginmanager.list";
+	public static final String gc = "help.secon.garbage-collector";
 	// Info Prä Node
 	public static final String wa = "info.global.wrong-arguments";
 	/**

@@ -191,6 +191,7 @@ public class SeCon extends DeityPlugin {
 				language.addDefaultLanguageValue("info.global.wrong-arguments", "Wrong arguments");
 				language.addDefaultLanguageValue("info.global.player-not-exist", "That player does not exist");
 				language.addDefaultLanguageValue("info.global.request-sent-to-player-first", "A request has been send to");
+				language.addDefaultLanguageValue("info.global.request-sent-to-player-second", "and is waiting for an answer");
 				language.addDefaultLanguageValue("info.global.accept-or-deny-node", 
 						"You can accept or deny that request(/sc tpyes /sc tpno)");
 				language.addDefaultLanguageValue("info.global.not-online", "That player isn't online");
@@ -235,10 +236,10 @@ public class SeCon extends DeityPlugin {
 				language.addDefaultLanguageValue("info.chat.townchat.disabled", "Town-Chat has been disabled");
 				language.addDefaultLanguageValue("info.chat.nationchat.enabled", "Nation-Chat has been enabled");
 				language.addDefaultLanguageValue("info.chat.nationchat.disabled", "Nation-Chat has been disabled");
-				// These reuse the nationchat keys, so the Global-Chat texts added last are the
-				// ones that remain for those keys.
-				language.addDefaultLanguageValue("info.chat.nationchat.enabled", "Global-Chat has been enabled");
-				language.addDefaultLanguageValue("info.chat.nationchat.disabled", "Global-Chat has been disabled");
+				language.addDefaultLanguageValue("info.chat.globalchat.enabled", "Global-Chat has been enabled");
+				language.addDefaultLanguageValue("info.chat.globalchat.disabled", "Global-Chat has been disabled");
+				language.addDefaultLanguageValue("info.chat.townchat.no-town", "You are not in a town");
+				language.addDefaultLanguageValue("info.chat.nationchat.no-nation", "You are not in a nation");
 				
 				language.addDefaultLanguageValue("info.plugin.towny-not-enabled", "Towny is not enabled");
 				

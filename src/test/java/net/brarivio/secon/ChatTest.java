@@ -49,6 +49,19 @@ class ChatTest {
 		out = s.run("Bob: /tc once");
 		assertTrue(out.contains("[Dave] [SPY] [TC]: once"), out);
 		assertFalse(out.replaceFirst("\\[Dave\\] \\[SPY\\]", "").contains("[Dave] [SPY]"), out);
+
+		// no mode given: all modes
+		s.run("Carl: /spy activate");
+		assertTrue(s.run("Bob: /tc bare").contains("[Carl] [SPY] [TC]: bare"));
+		s.run("Carl: /spy deactivate");
+		assertFalse(s.run("Bob: /nc quiet").contains("[Carl]"));
+
+		// only the town chat permission: town chat, not nation chat
+		s.run("quit Bob", "join Bob");
+		s.server.getPlayerExact("Bob").addPermission("secon.command.chat.townchat");
+		out = s.run("Bob: /tc mine", "Bob: /nc not mine");
+		assertTrue(out.contains("[Alice] [TC]: mine"), out);
+		assertFalse(out.contains("not mine"), out);
 	}
 
 	@Test
@@ -58,7 +71,7 @@ class ChatTest {
 		String out = s.run("Bob: just us");
 		assertTrue(out.contains("[Alice] [TC]: just us"), out);
 		assertFalse(out.contains("[Carl]"), out);
-		assertTrue(s.run("Bob: /nc").contains("[Bob] Global-Chat has been enabled"));
+		assertTrue(s.run("Bob: /nc").contains("[Bob] Nation-Chat has been enabled"));
 		out = s.run("Bob: nation now");
 		assertTrue(out.contains("[Alice] [NC]: nation now"), out);
 		assertFalse(out.contains("[Carl]"), out);

@@ -12,6 +12,7 @@ import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
 import org.bukkit.ChatColor;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -33,9 +34,14 @@ class PluginCommandsTest {
 		assertTrue(config.contains("<world><nationnametownname>"), config);
 		String language = Files.readString(new File(root, "plugins/SeCon/language.yml").toPath());
 		assertTrue(language.contains("Fly mode activated"), language);
-		// the key added twice keeps the last default
-		assertTrue(language.contains("Global-Chat has been enabled"), language);
-		assertFalse(language.contains("Nation-Chat has been enabled"), language);
+		assertTrue(language.contains("Nation-Chat has been enabled"), language);
+		// every help key that ConfigManager names has its default text
+		YamlConfiguration texts = YamlConfiguration.loadConfiguration(new File(root, "plugins/SeCon/language.yml"));
+		for (java.lang.reflect.Field key : s.server.getPluginManager().getPlugin("SeCon").getClass().getClassLoader()
+				.loadClass("net.brarivio.secon.ConfigManager").getFields()) {
+			String path = (String) key.get(null);
+			assertTrue(!path.startsWith("help.") || path.startsWith("help.trade") || texts.getString(path) != null, path);
+		}
 
 		String out = s.run("secon");
 		assertTrue(out.contains("fly"), out);
@@ -105,5 +111,7 @@ class PluginCommandsTest {
 		assertTrue(out.contains("Wrong arguments"), out);
 		out = s.run("plugin load Missing");
 		assertTrue(out.contains("InvalidPluginException"), out);
+		assertTrue(s.run("plugin load").contains("Wrong arguments"));
+		assertTrue(s.run("join Bob", "op Bob", "Bob: /pm load").contains("[Bob] Wrong arguments"));
 	}
 }

@@ -109,6 +109,13 @@ class SeconCommandsTest {
 		assertEquals(264, item.getTypeId());
 		assertEquals(5, item.getAmount());
 		assertEquals(s.server.getPlayerExact("Bob"), s.server.getPlayerExact("Admin").getOpenInventory().getHolder());
+
+		// no name, or no admin permission: the own backpack
+		s.run("close Admin", "Admin: /sc backpack");
+		assertEquals(s.server.getPlayerExact("Admin"), s.server.getPlayerExact("Admin").getOpenInventory().getHolder());
+		s.server.getPlayerExact("Bob").addPermission("secon.command.secon.backpack");
+		s.run("Bob: /sc backpack Admin");
+		assertEquals(s.server.getPlayerExact("Bob"), s.server.getPlayerExact("Bob").getOpenInventory().getHolder());
 	}
 
 	@Test
@@ -140,6 +147,9 @@ class SeconCommandsTest {
 		s.run("join Bob", "op Bob", "Bob: /sc changespeed fly 0.5", "Bob: /sc changespeed walk 0.3");
 		assertEquals(0.5f, s.server.getPlayerExact("Bob").getFlySpeed());
 		assertEquals(0.3f, s.server.getPlayerExact("Bob").getWalkSpeed());
+		String out = s.run("Bob: /sc changespeed fly fast", "Bob: /sc changespeed fly 5");
+		assertEquals(2, count(out, "[Bob] Wrong arguments"), out);
+		assertEquals(0.5f, s.server.getPlayerExact("Bob").getFlySpeed());
 	}
 
 	@Test
@@ -151,5 +161,7 @@ class SeconCommandsTest {
 		out = s.run("join Carl", "Carl: /troll Bob");
 		assertTrue(out.contains("[Carl] You need the permission: secon.command.secon.troll for that command!"), out);
 		assertFalse(out.contains("GHAST_SHRIEK at"), out);
+		assertTrue(s.run("Alice: /troll").contains("[Alice] Wrong arguments"));
+		assertTrue(s.run("Alice: /troll Nobody").contains("[Alice] That player isn't online"));
 	}
 }

@@ -18,6 +18,7 @@ class WorldManagerTest {
 	void forceLoadChunksLoadsTheAreaOverTicksThenStops() throws Exception {
 		TestServer s = new TestServer(root).start();
 		World world = s.server.getWorld("world");
+		assertTrue(s.run("worldmanager chunkloadingstatus %").contains("Status: no generation has been started"));
 		s.run("worldmanager forceloadchunks world 0 0 100 100");
 		assertFalse(world.isChunkLoaded(0, 0));
 		s.ticks(4);

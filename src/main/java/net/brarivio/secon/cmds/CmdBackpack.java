@@ -34,23 +34,22 @@ public class CmdBackpack extends DeityCommandReceiver {
 		// written back here and the static field is replaced each time.
 		invs = SeConUtils.loadHash(SeCon.plugin.getDataFolder() + File.separator + "backpacks.sav");
 		try {
-			// Without arguments, or without the admin permission, this method opens nothing.
-			if(args.length > 0) {
-				if(DeityAPI.getAPI().getPermAPI().hasPermission(player, "secon.command.admin")) {
-					Player t = SeCon.plugin.getServer().getPlayer(args[0]);
-					// A missing target makes t null and throws here; the catch below then opens
-					// the caller's own backpack instead.
-					if(!invs.containsKey(t.getName())) {
-						// The first open creates an empty 36-slot inventory for that name.
-						invs.put(t.getName(), SeConUtils.convInvToSCI(SeConUtils.createInv(t, 36, "Rucksack")));
-					}
-					Inventory i = invs.get(t.getName()).getInventory();
-					// The holder is reattached on each open, using the result of setHolder rather
-					// than the original inventory.
-					i = SeConUtils.setHolder(i, t);
-					player.openInventory(i);
-				}
+			// Without arguments, or without the admin permission, the caller's own backpack opens.
+			Player t = player;
+			if(args.length > 0 && DeityAPI.getAPI().getPermAPI().hasPermission(player, "secon.command.admin")) {
+				t = SeCon.plugin.getServer().getPlayer(args[0]);
 			}
+			// A missing target makes t null and throws here; the catch below then opens
+			// the caller's own backpack instead.
+			if(!invs.containsKey(t.getName())) {
+				// The first open creates an empty 36-slot inventory for that name.
+				invs.put(t.getName(), SeConUtils.convInvToSCI(SeConUtils.createInv(t, 36, "Rucksack")));
+			}
+			Inventory i = invs.get(t.getName()).getInventory();
+			// The holder is reattached on each open, using the result of setHolder rather
+			// than the original inventory.
+			i = SeConUtils.setHolder(i, t);
+			player.openInventory(i);
 		} catch (NullPointerException e) {
 			// target not found: fall back to the player's own backpack
 			player.sendMessage(ChatColor.DARK_RED + "NPE");

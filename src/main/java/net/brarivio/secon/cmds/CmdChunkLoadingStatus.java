@@ -14,7 +14,11 @@ public class CmdChunkLoadingStatus extends DeityCommandReceiver{
 	@Override
 	public boolean onConsoleRunCommand(String[] args) {
 	    // Only "ticks" or "%" are accepted as the first argument. Any other value returns false.
-	    if (args[0].equalsIgnoreCase("ticks")) {
+	    if (args.length < 1) {
+	        return false;
+	    } else if (cg == null) {
+	        DeityAPI.getAPI().getChatAPI().out("SeCon", "Status: no generation has been started");
+	    } else if (args[0].equalsIgnoreCase("ticks")) {
 	        DeityAPI.getAPI().getChatAPI().out("SeCon", "Status: "+cg.getTicksLeft()+" ticks left");
 	    } else if (args[0].equalsIgnoreCase("%")) {
 	        DeityAPI.getAPI().getChatAPI().out("SeCon", "Status: "+cg.getPercentDone()+"% done");

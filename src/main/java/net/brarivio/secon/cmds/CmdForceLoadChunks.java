@@ -21,11 +21,21 @@ public class CmdForceLoadChunks extends DeityCommandReceiver{
 	public boolean onConsoleRunCommand(String[] args) {
 		// Arguments are read in the order world, x1, z1, x2, z2, which matches the registered
 		// usage string.
+		// Fewer than five arguments, an unknown world or a coordinate that is no number shows the
+		// usage.
+		if (args.length < 5 || SeCon.plugin.getServer().getWorld(args[0]) == null) return false;
 		World world = SeCon.plugin.getServer().getWorld(args[0]);
-		int x1 = Integer.parseInt( args[1] );
-		int z1 = Integer.parseInt( args[2] );
-		int x2 = Integer.parseInt( args[3] );
-		int z2 = Integer.parseInt( args[4] );
+		int x1, z1, x2, z2;
+		try {
+			x1 = Integer.parseInt( args[1] );
+			z1 = Integer.parseInt( args[2] );
+			x2 = Integer.parseInt( args[3] );
+			z2 = Integer.parseInt( args[4] );
+		} catch (NumberFormatException e) {
+			return false;
+		}
+		// An earlier generation that still runs is cancelled first, so its task cannot run on.
+		if (task != -1) SeCon.plugin.getServer().getScheduler().cancelTask(task);
 		generator = new ChunkGenerator(SeCon.plugin, world, x1, z1, x2, z2);
 		// The generator runs on the main thread every tick after one tick of delay. The returned
 		// id is kept so finishedTask can cancel it, which the task does once the area is done.

@@ -14,20 +14,20 @@ public class CmdNationChat implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (SeCon.getAPI().getPluginUtils().isTownyEnabled()) {
-			// The check uses the town chat permission node, and console senders are silently
-			// ignored.
-			if (sender instanceof Player && SeCon.getAPI().getSeConUtils().hasPermission(((Player) sender).getPlayer(), "secon.command.chat.townchat")) {
+			// Console senders are silently ignored.
+			if (sender instanceof Player && SeCon.getAPI().getSeConUtils().hasPermission(((Player) sender).getPlayer(), "secon.command.chat.nationchat")) {
 				if (args.length >= 1)  {
 					SeCon.getAPI().getTownyUtils().writeInNationChat(args, SeCon.plugin.getServer().getPlayer(sender.getName()));
 					return true;
 				} else {
 					SeCon.getAPI().getTownyUtils().toggleNationChat(((Player) sender).getPlayer());
+					return true;
 				}
 			}
 		} else {
 			sender.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.plugin.towny-not-enabled")));
 		}
-		// Every path except a sent message returns false.
+		// Every path except a sent message or a toggle returns false.
 		return false;
 	}
 

@@ -21,7 +21,7 @@ public class CmdPluginLoad extends DeityCommandReceiver {
 
 	@Override
 	public boolean onConsoleRunCommand(String[] args) {
-		// args[0] is used without a length check, so calling with no arguments throws here.
+		if (args.length < 1 || args[0] == null) {DeityAPI.getAPI().getChatAPI().outWarn("SeCon", SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.global.wrong-arguments"))); return true;}
 		File pluginFile = new File(SeCon.plugin.getDataFolder().getParentFile() + File.separator + args[0] + ".jar");
 		// A name such as ../other resolves outside the plugins folder and is rejected before
 		// loading.
@@ -45,6 +45,7 @@ public class CmdPluginLoad extends DeityCommandReceiver {
 
 	@Override
 	public boolean onPlayerRunCommand(Player player, String[] args) {
+		if (args.length < 1 || args[0] == null) {player.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.global.wrong-arguments"))); return true;}
 		File pluginFile = new File(SeCon.plugin.getDataFolder().getParentFile() + File.separator + args[0] + ".jar");
 		if (!isInPluginFolder(pluginFile)) {
 			player.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.global.wrong-arguments")));

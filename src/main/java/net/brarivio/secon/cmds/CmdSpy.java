@@ -20,13 +20,13 @@ public class CmdSpy implements CommandExecutor {
             if ((sender instanceof Player) && (SeCon.getAPI().getSeConUtils().hasPermission(((Player) sender).getPlayer(), "secon.command.spy.privatemessage")
                     || SeCon.getAPI().getSeConUtils().hasPermission(((Player) sender).getPlayer(), "secon.command.spy.townchat") || SeCon.getAPI().getSeConUtils().hasPermission(((Player) sender).getPlayer(), "secon.command.spy.nationchat"))) {
 
-                // A missing args[0] or args[1] throws ArrayIndexOutOfBoundsException, which the
-                // catch at the end turns into usage help.
+                // A missing args[0], or a missing args[1] where a mode is needed, throws
+                // ArrayIndexOutOfBoundsException, which the catch at the end turns into usage help.
                 if (args[0].equalsIgnoreCase("activate")) {
-                    // "activate all" turns on all modes only if the sender holds all three
-                    // permissions. Otherwise the value falls through to the checks for the named
-                    // modes.
-                    if (args[1].equalsIgnoreCase("all") && SeCon.getAPI().getSeConUtils().hasPermission(((Player) sender).getPlayer(), "secon.command.spy.privatemessage") && SeCon.getAPI().getSeConUtils().hasPermission(((Player) sender).getPlayer(), "secon.command.spy.nationchat") && SeCon.getAPI().getSeConUtils().hasPermission(((Player) sender).getPlayer(), "secon.command.spy.townchat")) {
+                    // "activate" alone or "activate all" turns on all modes only if the sender
+                    // holds all three permissions. Otherwise the value falls through to the checks
+                    // for the named modes.
+                    if ((args.length < 2 || args[1].equalsIgnoreCase("all")) && SeCon.getAPI().getSeConUtils().hasPermission(((Player) sender).getPlayer(), "secon.command.spy.privatemessage") && SeCon.getAPI().getSeConUtils().hasPermission(((Player) sender).getPlayer(), "secon.command.spy.nationchat") && SeCon.getAPI().getSeConUtils().hasPermission(((Player) sender).getPlayer(), "secon.command.spy.townchat")) {
                         SeCon.getAPI().getChatUtils().activateSpyModes(((Player) sender).getPlayer());
                         return true;
                     } else if (args[1].equalsIgnoreCase("privatemessage") || args[1].equalsIgnoreCase("msg")) {
@@ -54,9 +54,9 @@ public class CmdSpy implements CommandExecutor {
                         }
                     }
                 } else if (args[0].equalsIgnoreCase("deactivate")) {
-                    // The null check must come first, because calling equalsIgnoreCase on a null
-                    // args[1] would throw.
-                    if (args[1] == null || args[1].equalsIgnoreCase("all")) {
+                    // The length check must come first, because reading a missing args[1] would
+                    // throw.
+                    if (args.length < 2 || args[1].equalsIgnoreCase("all")) {
                         SeCon.getAPI().getChatUtils().deactivateSpyModes(((Player) sender).getPlayer());
                         return true;
                     } else if (args[1].equalsIgnoreCase("privatemessage") || (args[1].equalsIgnoreCase("msg") && SeCon.getAPI().getSeConUtils().hasPermission(((Player) sender).getPlayer(), "secon.command.spy.privatemessage"))) {

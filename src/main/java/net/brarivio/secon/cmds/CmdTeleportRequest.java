@@ -56,7 +56,7 @@ public class CmdTeleportRequest extends DeityCommandReceiver {
             return true;
         } else {
             CmdTeleportRequest.sendTpRequest(t, player);
-            player.sendMessage(ChatColor.GOLD + SeCon.plugin.language.getNode("info.global.request-sent-to-player-first") + " " + DeityAPI.getAPI().getUtilAPI().getChatUtils().formatMessage(DeityAPI.getAPI().getChatAPI().getPlayerPrefix(t.getWorld(), t.getName().toString()), true) + t.getName() + ChatColor.GOLD + " ");
+            player.sendMessage(ChatColor.GOLD + SeCon.plugin.language.getNode("info.global.request-sent-to-player-first") + " " + DeityAPI.getAPI().getUtilAPI().getChatUtils().formatMessage(DeityAPI.getAPI().getChatAPI().getPlayerPrefix(t.getWorld(), t.getName().toString()), true) + t.getName() + ChatColor.GOLD + " " + SeCon.plugin.language.getNode("info.global.request-sent-to-player-second"));
             return true;
         }
     }

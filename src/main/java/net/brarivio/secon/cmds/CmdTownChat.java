@@ -16,8 +16,7 @@ public class CmdTownChat implements CommandExecutor {
         
         if (SeCon.getAPI().getPluginUtils().isTownyEnabled()) {
             
-            // The check uses the nationchat permission node for this town chat command.
-            if ((sender instanceof Player) && SeCon.getAPI().getSeConUtils().hasPermission(((Player) sender).getPlayer(), "secon.command.chat.nationchat")) {
+            if ((sender instanceof Player) && SeCon.getAPI().getSeConUtils().hasPermission(((Player) sender).getPlayer(), "secon.command.chat.townchat")) {
                 
                 if (args.length >= 1) {
                     // All arguments are passed to writeInTownChat, which handles how the words are
@@ -26,9 +25,8 @@ public class CmdTownChat implements CommandExecutor {
                     return true;
                 }
                 
-                // Toggling returns false even though the toggle has already been applied.
                 SeCon.getAPI().getTownyUtils().toggleTownChat(((Player) sender).getPlayer());
-                return false;
+                return true;
             }
             
         } else {

@@ -20,8 +20,16 @@ public class CmdTroll implements CommandExecutor {
         if ((sender instanceof Player)) {
             if (SeCon.getAPI().getSeConUtils().hasPermission(((Player) sender).getPlayer(), "secon.command.secon.troll")) {
                 
+                if (args.length < 1) {
+                    sender.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.global.wrong-arguments")));
+                    return true;
+                }
                 // Looks up the online player named in the first argument.
                 Player p = SeCon.plugin.getServer().getPlayer(args[0]); // Save the player-object here
+                if (p == null) {
+                    sender.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.global.not-online")));
+                    return true;
+                }
                 
                 // The effects alternate between points 10 blocks back and 10 blocks forward on
                 // both x and z. Location.add and subtract change the object returned by

@@ -383,7 +383,7 @@ public class TownyUtils {
 			String message = SeCon.getAPI().getChatUtils().getStringOfArray(args, 0);
 			// If the player is unregistered, res stays null; the res.getTown() call below then
 			// throws a NullPointerException, which is caught and logged as a warning naming the
-			// player.
+			// player, and the player is told he has no town.
 			Resident res = null;
 			try {
 				res = TownyUniverse.getDataSource().getResident(player.getName());
@@ -415,9 +415,12 @@ public class TownyUtils {
 				DeityAPI.getAPI().getChatAPI().out("SeCon", SeCon.getAPI().getChatUtils().formatChatMessage(SeCon.plugin.config.getString("chat.format.values.towny.spychat") + SeCon.plugin.config.getString("chat.format.values.towny.townchat"), message, player));
 			} catch (NotRegisteredException e) {
 				e.printStackTrace();
+				// A sender without a town is told so; an unregistered spy also ends up here.
+				if (!res.hasTown()) player.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.chat.townchat.no-town")));
 			} catch (NullPointerException e) {
 				DeityAPI.getAPI().getChatAPI().outWarn("SeCon-Chat", "NPE caused by " + player.getName());
 				e.printStackTrace();
+				if (res == null) player.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.chat.townchat.no-town")));
 			}
 		} else {
 			player.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.plugin.towny-not-enabled")));
@@ -454,9 +457,12 @@ public class TownyUtils {
 				DeityAPI.getAPI().getChatAPI().out("SeCon", SeCon.getAPI().getChatUtils().formatChatMessage(SeCon.plugin.config.getString("chat.format.values.towny.spychat") + SeCon.plugin.config.getString("chat.format.values.towny.townchat"), message, player));
 			} catch (NotRegisteredException e) {
 				e.printStackTrace();
+				// A sender without a town is told so; an unregistered spy also ends up here.
+				if (!res.hasTown()) player.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.chat.townchat.no-town")));
 			} catch (NullPointerException e) {
 				DeityAPI.getAPI().getChatAPI().outWarn("SeCon-Chat", "NPE caused by " + player.getName());
 				e.printStackTrace();
+				if (res == null) player.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.chat.townchat.no-town")));
 			}
 		} else {
 			player.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.plugin.towny-not-enabled")));
@@ -497,9 +503,12 @@ public class TownyUtils {
 				DeityAPI.getAPI().getChatAPI().out("SeCon", SeCon.getAPI().getChatUtils().formatChatMessage(SeCon.plugin.config.getString("chat.format.values.towny.spychat") + SeCon.plugin.config.getString("chat.format.values.towny.nationchat"), message, player));
 			} catch (NotRegisteredException e) {
 				e.printStackTrace();
+				// A sender without a nation is told so; an unregistered spy also ends up here.
+				if (!res.hasNation()) player.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.chat.nationchat.no-nation")));
 			} catch (NullPointerException e) {
 				DeityAPI.getAPI().getChatAPI().outWarn("SeCon-Chat", "NPE caused by " + player.getName());
 				e.printStackTrace();
+				if (res == null) player.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.chat.nationchat.no-nation")));
 			}
 		} else {
 			player.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.plugin.towny-not-enabled")));
@@ -536,9 +545,12 @@ public class TownyUtils {
 				DeityAPI.getAPI().getChatAPI().out("SeCon", SeCon.getAPI().getChatUtils().formatChatMessage(SeCon.plugin.config.getString("chat.format.values.towny.spychat") + SeCon.plugin.config.getString("chat.format.values.towny.nationchat"), message, player));
 			} catch (NotRegisteredException e) {
 				e.printStackTrace();
+				// A sender without a nation is told so; an unregistered spy also ends up here.
+				if (!res.hasNation()) player.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.chat.nationchat.no-nation")));
 			} catch (NullPointerException e) {
 				DeityAPI.getAPI().getChatAPI().outWarn("SeCon-Chat", "NPE caused by " + player.getName());
 				e.printStackTrace();
+				if (res == null) player.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.chat.nationchat.no-nation")));
 			}
 		} else {
 			player.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.plugin.towny-not-enabled")));

@@ -30,8 +30,12 @@ class DataTest {
 				.config("mysql.database.prefix", prefix);
 	}
 
+	private Connection connect() throws Exception {
+		return DriverManager.getConnection("jdbc:mariadb://localhost:3306/secon", "secon", "secon");
+	}
+
 	private boolean hasRow(String table, String name) throws Exception {
-		try (Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/secon", "secon", "secon");
+		try (Connection c = connect();
 				ResultSet rs = c.getMetaData().getTables("secon", null, prefix + table, null)) {
 			if (!rs.next()) {
 				return false;
@@ -68,8 +72,7 @@ class DataTest {
 	}
 
 	private String sql(String statement) throws Exception {
-		try (Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/secon", "secon", "secon");
-				java.sql.Statement st = c.createStatement()) {
+		try (Connection c = connect(); java.sql.Statement st = c.createStatement()) {
 			if (!st.execute(statement.replace("players", prefix + "players"))) {
 				return null;
 			}

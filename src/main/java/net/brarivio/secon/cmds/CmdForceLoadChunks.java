@@ -23,8 +23,9 @@ public class CmdForceLoadChunks extends DeityCommandReceiver{
 		// usage string.
 		// Fewer than five arguments, an unknown world or a coordinate that is no number shows the
 		// usage.
-		if (args.length < 5 || SeCon.plugin.getServer().getWorld(args[0]) == null) return false;
+		if (args.length < 5) return false;
 		World world = SeCon.plugin.getServer().getWorld(args[0]);
+		if (world == null) return false;
 		int x1, z1, x2, z2;
 		try {
 			x1 = Integer.parseInt( args[1] );

@@ -17,7 +17,7 @@ public class SeConWorld {
 
     private String name;
 
-    private World World;
+    private World world;
 
     private WorldManager manager;
 
@@ -37,7 +37,7 @@ public class SeConWorld {
      */
     SeConWorld(String name, World world, WorldManager manager){
         this.name = name;
-        this.World = world;
+        this.world = world;
         this.manager = manager;
         loadData();
         manager.addWorld(this);
@@ -81,7 +81,7 @@ public class SeConWorld {
     }
 
     public World getWorld(){
-        return World;
+        return world;
     }
 
     public boolean hasData(String uniqueName){

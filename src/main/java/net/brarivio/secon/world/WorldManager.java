@@ -35,9 +35,9 @@ public class WorldManager {
     /**
      * A second world with the same name keeps the existing entry.
      */
-    void addWorld(SeConWorld scp){
-        if(!contains(scp.getName()))
-            worldMap.put(scp.getName(), scp);
+    void addWorld(SeConWorld scw){
+        if(!contains(scw.getName()))
+            worldMap.put(scw.getName(), scw);
     }
 
     public boolean contains(String name){
@@ -48,10 +48,10 @@ public class WorldManager {
      * A database error is printed and treated as "not seen before", which leads the caller to
      * insert a new row; for a known name that insert fails, and the world's data is not saved.
      */
-    public boolean existsBefore(String WorldName){
+    public boolean existsBefore(String worldName){
         DatabaseResult query = null;
         try {
-            query = getWorldData(WorldName);
+            query = getWorldData(worldName);
         } catch (DatabaseException e) {
             e.printStackTrace();
         }
@@ -78,10 +78,10 @@ public class WorldManager {
             throw new InputMismatchException("Cannot find SeConWorld '"+name+"'");
     }
 
-    public DatabaseResult getWorldData(String WorldName) throws DatabaseException {
+    public DatabaseResult getWorldData(String worldName) throws DatabaseException {
         String sql = "SELECT * FROM "+ getTableName()+" WHERE name = ?;";
 
-        return SeCon.getAPI().getDatabaseUtils().getDefault().readEnhanced(sql, WorldName);
+        return SeCon.getAPI().getDatabaseUtils().getDefault().readEnhanced(sql, worldName);
     }
 
 
@@ -99,9 +99,9 @@ public class WorldManager {
                         "UNIQUE INDEX `name_UNIQUE` (`name` ASC) )");
     }
 
-    void removeWorld(SeConWorld scp){
-        if(contains(scp.getName()))
-            worldMap.remove(scp.getName());
+    void removeWorld(SeConWorld scw){
+        if(contains(scw.getName()))
+            worldMap.remove(scw.getName());
     }
 
 }

@@ -15,7 +15,6 @@ public class CmdForceLoadChunks extends DeityCommandReceiver{
 	 */
 	public int task = -1;
     public ChunkGenerator generator = null;
-    ChunkGenerator cg;
 
 	@Override
 	public boolean onConsoleRunCommand(String[] args) {

@@ -36,9 +36,9 @@ public class CmdPluginLoad extends DeityCommandReceiver {
 			SeCon.plugin.getPluginLoader().enablePlugin(plugin);
 			DeityAPI.getAPI().getChatAPI().out("SeCon", SeCon.getAPI().getChatUtils().formatMessage(SeCon.plugin.language.getNode("info.pluginmanager.load-message"), plugin));
 		} catch (UnknownDependencyException ude) {
-			DeityAPI.getAPI().getChatAPI().outWarn("SeCon UnknownDependencyException", "Console has failed command /plugin" + " load [" + args[0].toString() + "]");
+			DeityAPI.getAPI().getChatAPI().outWarn("SeCon UnknownDependencyException", "Console has failed command /plugin" + " load [" + args[0] + "]");
 		} catch (InvalidPluginException ipe) {
-			DeityAPI.getAPI().getChatAPI().outWarn("SeCon InvalidPluginException", "Console has failed command /plugin" + " load [" + args[0].toString() + "]");
+			DeityAPI.getAPI().getChatAPI().outWarn("SeCon InvalidPluginException", "Console has failed command /plugin" + " load [" + args[0] + "]");
 		}
 		return true;
 	}
@@ -56,10 +56,10 @@ public class CmdPluginLoad extends DeityCommandReceiver {
 			SeCon.plugin.getPluginLoader().enablePlugin(plugin);
 			player.sendMessage(SeCon.getAPI().getChatUtils().formatMessage(SeCon.plugin.language.getNode("info.pluginmanager.load-message"), plugin));
 		} catch (UnknownDependencyException ude) {
-			DeityAPI.getAPI().getChatAPI().outWarn("SeCon UnknownDependencyException", "Player " + player.getName() + " has failed command /plugin" + " load [" + args[0].toString() + "]");
+			DeityAPI.getAPI().getChatAPI().outWarn("SeCon UnknownDependencyException", "Player " + player.getName() + " has failed command /plugin" + " load [" + args[0] + "]");
 			player.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.global.wrong-arguments")));
 		} catch (InvalidPluginException ipe) {
-			DeityAPI.getAPI().getChatAPI().outWarn("SeCon InvalidPluginException", "Player " + player.getName() + " has failed command /plugin" + " load [" + args[0].toString() + "]");
+			DeityAPI.getAPI().getChatAPI().outWarn("SeCon InvalidPluginException", "Player " + player.getName() + " has failed command /plugin" + " load [" + args[0] + "]");
 			player.sendMessage(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.global.wrong-arguments")));
 		}
 		return true;

@@ -26,7 +26,7 @@ public class CmdTeleportRequest extends DeityCommandReceiver {
         // sender.
         tprdb.put(target, sender);
         Player p = (Player) sender;
-        target.sendMessage(ChatColor.GOLD + DeityAPI.getAPI().getUtilAPI().getChatUtils().formatMessage(DeityAPI.getAPI().getChatAPI().getPlayerPrefix(p.getWorld(), p.getName().toString()), true) + p.getName() + ChatColor.GOLD + " " + SeCon.plugin.language.getNode("info.tp.request-tp-to-you"));
+        target.sendMessage(ChatColor.GOLD + DeityAPI.getAPI().getUtilAPI().getChatUtils().formatMessage(DeityAPI.getAPI().getChatAPI().getPlayerPrefix(p.getWorld(), p.getName()), true) + p.getName() + ChatColor.GOLD + " " + SeCon.plugin.language.getNode("info.tp.request-tp-to-you"));
         target.sendMessage(ChatColor.GOLD + SeCon.plugin.language.getNode("info.global.accept-or-deny-node"));
     }
     /**
@@ -56,7 +56,7 @@ public class CmdTeleportRequest extends DeityCommandReceiver {
             return true;
         } else {
             CmdTeleportRequest.sendTpRequest(t, player);
-            player.sendMessage(ChatColor.GOLD + SeCon.plugin.language.getNode("info.global.request-sent-to-player-first") + " " + DeityAPI.getAPI().getUtilAPI().getChatUtils().formatMessage(DeityAPI.getAPI().getChatAPI().getPlayerPrefix(t.getWorld(), t.getName().toString()), true) + t.getName() + ChatColor.GOLD + " " + SeCon.plugin.language.getNode("info.global.request-sent-to-player-second"));
+            player.sendMessage(ChatColor.GOLD + SeCon.plugin.language.getNode("info.global.request-sent-to-player-first") + " " + DeityAPI.getAPI().getUtilAPI().getChatUtils().formatMessage(DeityAPI.getAPI().getChatAPI().getPlayerPrefix(t.getWorld(), t.getName()), true) + t.getName() + ChatColor.GOLD + " " + SeCon.plugin.language.getNode("info.global.request-sent-to-player-second"));
             return true;
         }
     }

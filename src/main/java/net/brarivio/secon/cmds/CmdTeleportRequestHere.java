@@ -21,7 +21,7 @@ public class CmdTeleportRequestHere extends DeityCommandReceiver {
         Player p = (Player) sender;
         // Each target holds one pending request. A newer one overwrites the older sender.
         tprhdb.put(target, sender);
-        target.sendMessage(ChatColor.GOLD + DeityAPI.getAPI().getUtilAPI().getChatUtils().formatMessage(DeityAPI.getAPI().getChatAPI().getPlayerPrefix(p.getWorld(), p.getName().toString()), true) + p.getName() + ChatColor.GOLD + " " + SeCon.plugin.language.getNode("info.tp.request-tp-to-him"));
+        target.sendMessage(ChatColor.GOLD + DeityAPI.getAPI().getUtilAPI().getChatUtils().formatMessage(DeityAPI.getAPI().getChatAPI().getPlayerPrefix(p.getWorld(), p.getName()), true) + p.getName() + ChatColor.GOLD + " " + SeCon.plugin.language.getNode("info.tp.request-tp-to-him"));
         target.sendMessage(ChatColor.GOLD + SeCon.plugin.language.getNode("info.global.accept-or-deny-node"));
     }
     /**
@@ -50,7 +50,7 @@ public class CmdTeleportRequestHere extends DeityCommandReceiver {
                 return true;
             } else {
                 CmdTeleportRequestHere.sendTpRequest(t, player);
-                player.sendMessage(ChatColor.GOLD + SeCon.plugin.language.getNode("info.global.request-sent-to-player-first") + " " + DeityAPI.getAPI().getUtilAPI().getChatUtils().formatMessage(DeityAPI.getAPI().getChatAPI().getPlayerPrefix(t.getWorld(), t.getName().toString()), true) + t.getName() + ChatColor.GOLD + " " + SeCon.plugin.language.getNode("info.global.request-sent-to-player-second"));
+                player.sendMessage(ChatColor.GOLD + SeCon.plugin.language.getNode("info.global.request-sent-to-player-first") + " " + DeityAPI.getAPI().getUtilAPI().getChatUtils().formatMessage(DeityAPI.getAPI().getChatAPI().getPlayerPrefix(t.getWorld(), t.getName()), true) + t.getName() + ChatColor.GOLD + " " + SeCon.plugin.language.getNode("info.global.request-sent-to-player-second"));
                 return true;
             }
         }

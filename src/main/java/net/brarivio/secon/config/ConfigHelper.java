@@ -94,7 +94,6 @@ public class ConfigHelper {
 	 */
 	public static void initConfigValues() {
 		CONFIG_MYSQL_DATABASE_PREFIX = getString("mysql.database.prefix");
-		CONFIG_MYSQL_DATABASE_PREFIX = getString("mysql.database.prefix");
 		CONFIG_MYSQL_DATABASE_PASSWORD = getString("mysql.database.password");
 		CONFIG_MYSQL_DATABASE_USERNAME = getString("mysql.database.username");
 		CONFIG_MYSQL_DATABASE_NAME = getString("mysql.database.name");

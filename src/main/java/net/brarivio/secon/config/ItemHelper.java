@@ -47,7 +47,7 @@ public class ItemHelper {
 
 	public static short getShort(String path) {
 		// Keeps only the low 16 bits, so 70000 becomes 4464.
-		return new Integer(getInt(path)).shortValue();
+		return (short) getInt(path);
 	}
 
 	public static String getString(String path) {

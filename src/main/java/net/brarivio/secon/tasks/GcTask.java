@@ -20,9 +20,9 @@ public class GcTask implements Runnable {
 		List<String> output = new ArrayList<String>();
 		// Free memory is shown in whole megabytes; integer division truncates, so 1,572,864 free
 		// bytes reads as 1.
-		output.add(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.global.garbage-collector.mem-before")).replaceAll("<mem>", new Long(run.freeMemory() / 1024 / 1024).toString()));
+		output.add(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.global.garbage-collector.mem-before")).replaceAll("<mem>", Long.toString(run.freeMemory() / 1024 / 1024)));
 		run.gc();
-		output.add(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.global.garbage-collector.mem-after")).replaceAll("<mem>", new Long(run.freeMemory() / 1024 / 1024).toString()));
+		output.add(SeCon.getAPI().getChatUtils().formatColor(SeCon.plugin.language.getNode("info.global.garbage-collector.mem-after")).replaceAll("<mem>", Long.toString(run.freeMemory() / 1024 / 1024)));
 		DeityAPI.getAPI().getChatAPI().out("SeCon", output.toString());
 		// Cancelling by the id stored in SeCon.gcTaskId ends the schedule only if that id was set
 		// when this task was scheduled.

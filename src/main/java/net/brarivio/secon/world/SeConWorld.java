@@ -111,9 +111,7 @@ public class SeConWorld {
             // saved.
             if(query != null && query.hasRows()) {
                 try {
-                     String tmpSerialString = query.getString(0, "data");
-                     HashMap<String, Serializable> tmpDataMap = (HashMap<String, Serializable>) SeCon.getAPI().getObjectUtils().deserializeFromString(tmpSerialString);
-                     data = tmpDataMap;
+                     data = (HashMap<String, Serializable>) SeCon.getAPI().getObjectUtils().deserializeFromString(query.getString(0, "data"));
                      loaded = true;
 
                 } catch (SQLDataException e) {

@@ -66,11 +66,11 @@ public class ItemHelper {
 		itemConfig = YamlConfiguration.loadConfiguration(itemConfigFile);
 
 		// Look for defaults in the jar
-		InputStream cmdConfStream = SeCon.plugin.getResource("items.yml");
-		if (cmdConfStream != null) {
-			YamlConfiguration cmdYamlConf = YamlConfiguration
-					.loadConfiguration(cmdConfStream);
-			itemConfig.setDefaults(cmdYamlConf);
+		InputStream itemConfStream = SeCon.plugin.getResource("items.yml");
+		if (itemConfStream != null) {
+			YamlConfiguration itemYamlConf = YamlConfiguration
+					.loadConfiguration(itemConfStream);
+			itemConfig.setDefaults(itemYamlConf);
 		}
 	}
 

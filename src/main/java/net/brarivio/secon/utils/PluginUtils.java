@@ -15,8 +15,8 @@ public class PluginUtils {
 	 * True only when a plugin registered as "Towny" exists and is a Towny instance.
 	 */
 	public Boolean isTownyEnabled() {
-		Plugin test = SeCon.plugin.getServer().getPluginManager().getPlugin("Towny");
-		if (test != null && test instanceof Towny) {
+		Plugin towny = SeCon.plugin.getServer().getPluginManager().getPlugin("Towny");
+		if (towny != null && towny instanceof Towny) {
 			return true;
 		}
 		return false;
